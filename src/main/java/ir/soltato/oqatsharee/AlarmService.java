@@ -42,6 +42,8 @@ public class AlarmService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // START_STICKY asks the system to recreate the service after it is killed. The intent
         // passed here is not read, so a null intent on restart is harmless.
+        startServiceWithNotification();
+        setAlarmTime();
         return START_STICKY;
     }
 

@@ -93,9 +93,8 @@ public class MClass {
         long diffInHours = TimeUnit.MILLISECONDS.toHours(diffInMillis);
         long diffInMin = TimeUnit.MILLISECONDS.toMinutes(diffInMillis - TimeUnit.HOURS.toMillis(diffInHours));
 
-        // A time earlier today usually gives a negative minute part and is counted to tomorrow
-        // instead.
-        if (diffInMin < 0) {
+        // A time earlier today gives a negative difference and is counted to tomorrow instead.
+        if (diffInMillis < 0) {
             return "" + getTimeDiffTomorrow(timeSalat);
         } else if (String.valueOf(diffInHours).length() == 1 && String.valueOf(diffInMin).length() == 1) {
             return "0" + diffInHours + ":" + "0" + diffInMin;

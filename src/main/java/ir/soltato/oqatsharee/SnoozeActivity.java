@@ -27,7 +27,7 @@ public class SnoozeActivity extends Activity {
     Bundle extras;
     int azanTimeCode;
     ImageView alarmClock,ivCityImage;
-    int mpResourceID;
+    int mpResourceID = R.raw.azan;
     String selected_city,selectedCityImage;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

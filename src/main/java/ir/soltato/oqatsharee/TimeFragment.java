@@ -1,6 +1,7 @@
 package ir.soltato.oqatsharee;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -8,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +102,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         setupAlarmIcon();
         // Views must be bound before anything below writes text or images into them.
         findViews();
+        setAlarmIconState();
         tvDate.setText(persianCalendar.getPersianLongDate());
         setSelectedCity();
         return view;
@@ -140,6 +143,18 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         llAsr.setOnClickListener(this);
         llMaghrib.setOnClickListener(this);
         llEsha.setOnClickListener(this);
+        ivFajr = (ImageView) view.findViewById(R.id.iv_fajr);
+        ivToloe = (ImageView) view.findViewById(R.id.iv_toloe);
+        ivZuhr = (ImageView) view.findViewById(R.id.iv_zuhr);
+        ivAsr = (ImageView) view.findViewById(R.id.iv_asr);
+        ivMaghrib = (ImageView) view.findViewById(R.id.iv_maghrib);
+        ivEsha = (ImageView) view.findViewById(R.id.iv_esha);
+        ivFajr.setOnClickListener(this);
+        ivToloe.setOnClickListener(this);
+        ivZuhr.setOnClickListener(this);
+        ivAsr.setOnClickListener(this);
+        ivMaghrib.setOnClickListener(this);
+        ivEsha.setOnClickListener(this);
     }
 
     public void setTimes() {
@@ -248,6 +263,25 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
                 toastRemainingTime("esha");
                 break;
 
+            case R.id.iv_fajr:
+                setAlarm(alarmList.get(0).getaFA(), Constant.COL_AL_FAJR_AZAN);
+                break;
+            case R.id.iv_toloe:
+                setAlarm(alarmList.get(0).getaTA(), Constant.COL_AL_TOLOE_AZAN);
+                break;
+            case R.id.iv_zuhr:
+                setAlarm(alarmList.get(0).getaZA(), Constant.COL_AL_ZUHR_AZAN);
+                break;
+            case R.id.iv_asr:
+                setAlarm(alarmList.get(0).getaAA(), Constant.COL_AL_ASR_AZAN);
+                break;
+            case R.id.iv_maghrib:
+                setAlarm(alarmList.get(0).getaMA(), Constant.COL_AL_MAGHRIB_AZAN);
+                break;
+            case R.id.iv_esha:
+                setAlarm(alarmList.get(0).getaEA(), Constant.COL_AL_ESHA_AZAN);
+                break;
+
         }
     }
 
@@ -260,6 +294,8 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             query.updateAlarm(alarmName, 1);
         }
         restartAlarmService();
+        setupAlarmIcon();
+        setAlarmIconState();
     }
 
     public void setAlarmIcon(ImageView iv, int alarm) {
@@ -349,5 +385,8 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
     }
     public void restartAlarmService(){
+        Intent intent = new Intent(getActivity(), AlarmService.class);
+        getActivity().stopService(intent);
+        ContextCompat.startForegroundService(getActivity(), intent);
     }
 }
