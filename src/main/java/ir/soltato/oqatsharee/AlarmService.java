@@ -151,8 +151,8 @@ public class AlarmService extends Service {
         }
 
 
-        // Code 7 schedules the 02:30 broadcast to AutoStartReciver. setService only sets it while
-        // 02:30 today is still ahead.
+        // Code 7 schedules the next 02:30 broadcast to AutoStartReciver: today's while it is still
+        // ahead, else tomorrow's, so each 02:30 run sets the next one.
         setService(this, 2, 30, 7);
 
 
@@ -220,6 +220,8 @@ public class AlarmService extends Service {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         long times = calendar.getTimeInMillis();
         if (times > System.currentTimeMillis()) {
             if (Build.VERSION.SDK_INT < 19)

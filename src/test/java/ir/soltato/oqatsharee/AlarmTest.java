@@ -49,7 +49,7 @@ public class AlarmTest extends AppTest {
 
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = scheduled(AlarmReceiver.class);
         assertEquals(1, scheduled.size());
-        assertAt(todaysTimes("time_1")[3], scheduled.get(0));
+        assertAt(todaysTimes("time_1")[3], 0, scheduled.get(0));
         scheduled.get(0).operation.send();
         idle();
         Intent snooze = shadowOf(app).getNextStartedActivity();
@@ -66,9 +66,9 @@ public class AlarmTest extends AppTest {
         runStartedService();
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = scheduled(AlarmReceiver.class);
         assertEquals(1, scheduled.size());
-        assertAt(todaysTimes("time_1")[5], scheduled.get(0));
-        // 02:30 has passed too, so no daily restart is set today
-        assertEquals(0, scheduled(AutoStartReciver.class).size());
+        assertAt(todaysTimes("time_1")[5], 0, scheduled.get(0));
+        // 02:30 has passed too, so the daily restart is set for tomorrow's
+        assertAt("2:30", 1, scheduled(AutoStartReciver.class).get(0));
 
         click(R.id.iv_esha);
         assertEquals(R.drawable.ic_sound_off, imageOf("iv_esha"));
@@ -81,10 +81,12 @@ public class AlarmTest extends AppTest {
         pinClock(0, 30, 30);
         ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
         List<ShadowAlarmManager.ScheduledAlarm> daily = scheduled(AutoStartReciver.class);
-        assertAt("2:30", daily.get(0));
+        assertAt("2:30", 0, daily.get(0));
+        pinClock(2, 30, 1);
         daily.get(0).operation.send();
         idle();
-        assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        runStartedService();
+        assertAt("2:30", 1, scheduled(AutoStartReciver.class).get(0));
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         idle();
@@ -128,6 +130,7 @@ public class AlarmTest extends AppTest {
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
             started = next;
         }
+        assertEquals(AlarmService.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildService(AlarmService.class, started).create().startCommand(0, 1).get();
     }
 
@@ -142,10 +145,12 @@ public class AlarmTest extends AppTest {
     }
 
     /**
-     * The alarm rings today at time; AlarmService leaves the millisecond of the moment it ran.
+     * The alarm rings at time, days after today; AlarmService leaves the millisecond of the moment
+     * it ran.
      */
-    private static void assertAt(String time, ShadowAlarmManager.ScheduledAlarm alarm) {
+    private static void assertAt(String time, int days, ShadowAlarmManager.ScheduledAlarm alarm) {
         Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
         calendar.set(Calendar.HOUR_OF_DAY, minutes(time) / 60);
         calendar.set(Calendar.MINUTE, minutes(time) % 60);
         calendar.set(Calendar.SECOND, 0);
