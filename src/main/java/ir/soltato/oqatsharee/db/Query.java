@@ -334,6 +334,7 @@ public class Query {
     public void insertData(String tableTime, ContentValues value){
         database = getDatabase();
         database.insert(tableTime, null, value);
+        database.close();
     }
 
     public void updateData(String tableName, ContentValues values, String whereArg){
@@ -341,6 +342,7 @@ public class Query {
         // whereArg is appended to "id = ", so it must be a literal SQL value. For example, "5"
         // gives "id = 5".
         database.update(tableName, values, "id = "+whereArg, null);
+        database.close();
     }
 
     public void updateAlarm(String column, int value){
@@ -351,6 +353,7 @@ public class Query {
         database = getDatabase();
         // Changes only the alarm row whose a_id is 1. column must name a column of that table.
         database.update("alarm", values, "a_id = 1", null);
+        database.close();
 
     }
 
@@ -359,6 +362,7 @@ public class Query {
         // Changes only rows with type 0 and the given code_factor. For example, whereArg 12 gives
         // "type = 0 AND code_factor = 12".
         database.update(tableName, values, "type = 0 AND code_factor = "+whereArg, null);
+        database.close();
     }
 
 }

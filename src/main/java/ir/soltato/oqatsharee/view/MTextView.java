@@ -38,11 +38,11 @@ public class MTextView extends TextView {
     }
 
     /**
-     * Scales by the measured horizontal dpi over the 160 baseline, not the logical density.
-     * Example: 10 dp at xdpi 320 gives 20 px.
+     * Scales by the density bucket's dpi over the 160 baseline, as the platform defines dp.
+     * Example: 10 dp at densityDpi 320 gives 20 px.
      */
     public int dpToPx(int dp, Context context) {
-        float displayMetricsDPI = context.getResources().getDisplayMetrics().xdpi;
+        float displayMetricsDPI = context.getResources().getDisplayMetrics().densityDpi;
         return (int) Math.round(dp * (displayMetricsDPI / DisplayMetrics.DENSITY_DEFAULT));
     }
 
