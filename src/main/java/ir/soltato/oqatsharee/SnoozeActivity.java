@@ -33,9 +33,9 @@ public class SnoozeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_snooze);
-        tv_snooze_clock = (TextView)findViewById(R.id.tv_snooze_clock);
-        tv_azan_time = (TextView) findViewById(R.id.tv_azan_time);
-        ivCityImage = (ImageView)findViewById(R.id.iv_snooz_city_image);
+        tv_snooze_clock = findViewById(R.id.tv_snooze_clock);
+        tv_azan_time = findViewById(R.id.tv_azan_time);
+        ivCityImage = findViewById(R.id.iv_snooz_city_image);
         extras = getIntent().getExtras();
         // Codes 1 to 6 pick the heading below; any other value leaves the layout's own text.
         azanTimeCode = extras.getInt("requset_code");
@@ -110,7 +110,7 @@ public class SnoozeActivity extends Activity {
         cancellAlarm();
     }
     public void alarmClockAnime(){
-        alarmClock = (ImageView)findViewById(R.id.alarmClock);
+        alarmClock = findViewById(R.id.alarmClock);
         Animation animation = AnimationUtils.loadAnimation(getBaseContext(),R.anim.shake);
         alarmClock.startAnimation(animation);
     }

@@ -43,7 +43,7 @@ public class MTextView extends TextView {
      */
     public int dpToPx(int dp, Context context) {
         float displayMetricsDPI = context.getResources().getDisplayMetrics().densityDpi;
-        return (int) Math.round(dp * (displayMetricsDPI / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * (displayMetricsDPI / DisplayMetrics.DENSITY_DEFAULT));
     }
 
 
