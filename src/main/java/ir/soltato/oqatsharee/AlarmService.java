@@ -95,7 +95,7 @@ public class AlarmService extends Service {
             testAl6 = 1;
         }
 
-        SharedPreferences shp = this.getSharedPreferences(Constant.SHP_ADDRESS, 0);
+        SharedPreferences shp = this.getSharedPreferences(Constant.SHP_ADDRESS, Context.MODE_PRIVATE);
         // With no saved choice the state id falls back to "1".
         String stateID = shp.getString(Constant.KEY_STATE_ID, "1");
         StrucState state = query.selectState("SELECT * FROM state WHERE s_id = " + stateID).get(0);
@@ -201,7 +201,7 @@ public class AlarmService extends Service {
         if (times > System.currentTimeMillis()) {
             // Below API 19 set() is exact. From 19 set() may be batched, so setExact is used. From
             // 23 setExactAndAllowWhileIdle also fires during Doze.
-            if (Build.VERSION.SDK_INT < 19)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                 alarmMgr.set(AlarmManager.RTC_WAKEUP, times, alarmIntent);
             else if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 alarmMgr.setExact(AlarmManager.RTC_WAKEUP, times, alarmIntent);
@@ -224,7 +224,7 @@ public class AlarmService extends Service {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         long times = calendar.getTimeInMillis();
         if (times > System.currentTimeMillis()) {
-            if (Build.VERSION.SDK_INT < 19)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                 alarmMgr.set(AlarmManager.RTC_WAKEUP, times, sheduleIntent);
             else if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 alarmMgr.setExact(AlarmManager.RTC_WAKEUP, times, sheduleIntent);

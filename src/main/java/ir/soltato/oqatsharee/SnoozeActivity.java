@@ -38,7 +38,7 @@ public class SnoozeActivity extends Activity {
         ivCityImage = findViewById(R.id.iv_snooz_city_image);
         extras = getIntent().getExtras();
         // Codes 1 to 6 pick the heading below; any other value leaves the layout's own text.
-        azanTimeCode = extras.getInt("requset_code");
+        azanTimeCode = extras.getInt(Constant.EXTRA_REQUEST_CODE);
         switch (azanTimeCode){
             case 1:
                 tv_snooze_clock.setText("هشدار اذان صبح");
@@ -63,9 +63,9 @@ public class SnoozeActivity extends Activity {
 
 
         playAlarm();
-        shp = getSharedPreferences("address",Context.MODE_PRIVATE);
-        selected_city = shp.getString("city","");
-        selectedCityImage = shp.getString("city_image","");
+        shp = getSharedPreferences(Constant.SHP_ADDRESS,Context.MODE_PRIVATE);
+        selected_city = shp.getString(Constant.KEY_CITY,"");
+        selectedCityImage = shp.getString(Constant.KEY_CITY_IMAGE,"");
         tv_azan_time.setText("به وقت " + selected_city) ;
         // getIdentifier returns 0 when no drawable has that name, and a background resource of 0
         // clears the background.

@@ -222,11 +222,11 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         // Preference fallbacks are the current field values, so a missing key keeps the previous
         // city; selectedState starts as null.
         cityList = query.selectCity("SELECT * FROM city");
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("address", Context.MODE_PRIVATE);
-        selectedCity = sharedPreferences.getString("city", selectedCity);
-        selectedCityImage = sharedPreferences.getString("city_image", selectedCityImage);
-        selectedState = sharedPreferences.getString("state", selectedState);
-        timeTable = sharedPreferences.getString("tableTime", "time_1");
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Constant.SHP_ADDRESS, Context.MODE_PRIVATE);
+        selectedCity = sharedPreferences.getString(Constant.KEY_CITY, selectedCity);
+        selectedCityImage = sharedPreferences.getString(Constant.KEY_CITY_IMAGE, selectedCityImage);
+        selectedState = sharedPreferences.getString(Constant.KEY_STATE, selectedState);
+        timeTable = sharedPreferences.getString(Constant.KEY_TABLE_TIME, Constant.TB_TIME1);
         int imgSrcId = getActivity().getResources().getIdentifier(selectedCityImage, "drawable", getActivity().getPackageName());
         tvCityName.setText(selectedCity);
         ivCityImage.setBackgroundResource(imgSrcId);
@@ -318,7 +318,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
     public void setOnTimeChanges(ImageView ivArt, String azanName, String azanHour) {
         tvRemainigTime.setText(mClass.getTimeDiff(azanHour));
-        tvRemainigText.setText("زمان باقی مانده تا " + azanName);
+        tvRemainigText.setText(Constant.REMAINING_TIME + azanName);
         // All six icons are reset and their animations cleared first, so after each tick only the
         // chosen one is yellow and zooming. The zoom restarts every minute.
         ivArtFajr.setImageResource(R.drawable.ic_art_main);

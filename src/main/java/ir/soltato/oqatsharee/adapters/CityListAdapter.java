@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import ir.soltato.oqatsharee.Constant;
 import ir.soltato.oqatsharee.MClass;
 import ir.soltato.oqatsharee.R;
 import ir.soltato.oqatsharee.TimeFragment;
@@ -79,7 +80,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListViewHolder> {
             public void onClick(View v) {
 
                 SharedPreferences prf = PreferenceManager.getDefaultSharedPreferences(context);
-                boolean first_launch = prf.getBoolean("first_launch", true);
+                boolean first_launch = prf.getBoolean(Constant.KEY_FIRST_LAUNCH, true);
 
                 // The listener reads the list at the position captured when this row was bound.
                 String stateID = cityList.get(position).getcIDState();
@@ -89,21 +90,21 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListViewHolder> {
                 String states = query.selectState("SELECT * FROM state WHERE s_id = " + stateID).get(0).getsName();
                 String tableTime = query.selectState("SELECT * FROM state WHERE s_id = " + stateID).get(0).getsTable();
 
-                // Mode 0 is MODE_PRIVATE. The "address" file holds the current selection, and each
-                // key is overwritten on every tap.
-                SharedPreferences prefs = context.getSharedPreferences("address", 0);
+                // The "address" file holds the current selection, and each key is overwritten on
+                // every tap.
+                SharedPreferences prefs = context.getSharedPreferences(Constant.SHP_ADDRESS, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("city_image", cityList.get(position).getcIMG());
-                editor.putString("state", states);
-                editor.putString("stateID", stateID);
-                editor.putString("city", cities);
-                editor.putString("tableTime", tableTime);
+                editor.putString(Constant.KEY_CITY_IMAGE, cityList.get(position).getcIMG());
+                editor.putString(Constant.KEY_STATE, states);
+                editor.putString(Constant.KEY_STATE_ID, stateID);
+                editor.putString(Constant.KEY_CITY, cities);
+                editor.putString(Constant.KEY_TABLE_TIME, tableTime);
                 editor.apply();
 
                 // Both branches do the same back step and fragment swap. The first choice also
                 // clears first_launch, so the flag changes only once.
                 if(first_launch){
-                    prf.edit().putBoolean("first_launch", false).apply();
+                    prf.edit().putBoolean(Constant.KEY_FIRST_LAUNCH, false).apply();
                     ((Activity)context).onBackPressed();
                     goToFragment(new TimeFragment(), R.id.fl_main, false);
                 }
