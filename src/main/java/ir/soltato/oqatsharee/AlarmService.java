@@ -66,35 +66,6 @@ public class AlarmService extends Service {
         int maghrib_alarm = query.selectAlarm("SELECT * FROM alarm").get(0).getaMA();
         int esha_alarm = query.selectAlarm("SELECT * FROM alarm").get(0).getaEA();
 
-        int testAl1 = 0;
-        int testAl2 = 0;
-        int testAl3 = 0;
-        int testAl4 = 0;
-        int testAl5 = 0;
-        int testAl6 = 0;
-
-
-        if (fajr_alarm == 1) {
-            testAl1 = 1;
-        }
-        if (toloe_alarm == 1) {
-            testAl2 = 1;
-        }
-        if (zuhr_alarm == 1) {
-            testAl3 = 1;
-        }
-        if (asr_alarm == 1) {
-            testAl4 = 1;
-        }
-
-        if (maghrib_alarm == 1) {
-            testAl5 = 1;
-        }
-
-        if (esha_alarm == 1) {
-            testAl6 = 1;
-        }
-
         SharedPreferences shp = this.getSharedPreferences(Constant.SHP_ADDRESS, Context.MODE_PRIVATE);
         // With no saved choice the state id falls back to "1".
         String stateID = shp.getString(Constant.KEY_STATE_ID, "1");
@@ -108,44 +79,38 @@ public class AlarmService extends Service {
         String table_state = state.getsTable();
         // Request codes 1..6 are fixed per prayer. setAlarm and cancelAlarm must use the same code
         // for a cancel to match the scheduled PendingIntent.
-        if (testAl1 != 0) {
-            String colName = Constant.COL_FAJR_AZAN;
-            timingAlarm(colName, table_state, 1);
+        if (fajr_alarm == 1) {
+            timingAlarm(Constant.COL_FAJR_AZAN, table_state, 1);
         } else {
             cancelAlarm(this, 1);
         }
 
-        if (testAl2 != 0) {
-            String colName = Constant.COL_TOLOE_AZAN;
-            timingAlarm(colName, table_state, 2);
+        if (toloe_alarm == 1) {
+            timingAlarm(Constant.COL_TOLOE_AZAN, table_state, 2);
         } else {
             cancelAlarm(this, 2);
         }
 
-        if (testAl3 != 0) {
-            String colName = Constant.COL_ZUHR_AZAN;
-            timingAlarm(colName, table_state, 3);
+        if (zuhr_alarm == 1) {
+            timingAlarm(Constant.COL_ZUHR_AZAN, table_state, 3);
         } else {
             cancelAlarm(this, 3);
         }
 
-        if (testAl4 != 0) {
-            String colName = Constant.COL_ASR_AZAN;
-            timingAlarm(colName, table_state, 4);
+        if (asr_alarm == 1) {
+            timingAlarm(Constant.COL_ASR_AZAN, table_state, 4);
         } else {
             cancelAlarm(this, 4);
         }
 
-        if (testAl5 != 0) {
-            String colName = Constant.COL_MAGHRIB_AZAN;
-            timingAlarm(colName, table_state, 5);
+        if (maghrib_alarm == 1) {
+            timingAlarm(Constant.COL_MAGHRIB_AZAN, table_state, 5);
         } else {
             cancelAlarm(this, 5);
         }
 
-        if (testAl6 != 0) {
-            String colName = Constant.COL_ESHA_AZAN;
-            timingAlarm(colName, table_state, 6);
+        if (esha_alarm == 1) {
+            timingAlarm(Constant.COL_ESHA_AZAN, table_state, 6);
         } else {
             cancelAlarm(this, 6);
         }
