@@ -38,29 +38,29 @@ public class MClass {
     }
 
     public String getFullTime24() {
-        SimpleDateFormat _24HourSDF_ = new SimpleDateFormat("HH:mm:ss");
-        Date _24HourDt = Calendar.getInstance().getTime();
-        return _24HourSDF_.format(_24HourDt);
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+        Date now = Calendar.getInstance().getTime();
+        return format.format(now);
     }
 
     public String getTime24() {
-        SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
-        Date _24HourDt = Calendar.getInstance().getTime();
-        return _24HourSDF.format(_24HourDt);
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+        Date now = Calendar.getInstance().getTime();
+        return format.format(now);
     }
 
     public String getTime12() {
-        SimpleDateFormat _24HourSDF_ = new SimpleDateFormat("h:mm a");
-        Date _24HourDt = Calendar.getInstance().getTime();
-        return _24HourSDF_.format(_24HourDt);
+        SimpleDateFormat format = new SimpleDateFormat("h:mm a");
+        Date now = Calendar.getInstance().getTime();
+        return format.format(now);
     }
 
     public String getTimeWithoutAMPM() {
-        SimpleDateFormat _24HourSDF_ = new SimpleDateFormat("h:mm a");
-        Date _24HourDt = Calendar.getInstance().getTime();
-        String time2 = _24HourSDF_.format(_24HourDt);
-        time2 = time2.substring(0, 5);
-        return time2;
+        SimpleDateFormat format = new SimpleDateFormat("h:mm a");
+        Date now = Calendar.getInstance().getTime();
+        String time = format.format(now);
+        time = time.substring(0, 5);
+        return time;
     }
     /**
      * Hour is the text before the last colon, e.g. "5:12" gives 5. Non-digit text there throws
@@ -83,19 +83,19 @@ public class MClass {
      * 2 h 5 min, so "02:05".
      */
     public String getTimeDiff(String timeSalat) {
-        int Hour = getHour(timeSalat);
-        int Min = getMin(timeSalat);
+        int time_hour = getHour(timeSalat);
+        int time_min = getMin(timeSalat);
         Calendar target = Calendar.getInstance();
         Calendar now = Calendar.getInstance();
         target.set(target.get(Calendar.YEAR), target.get(Calendar.MONTH), target.get(Calendar.DAY_OF_MONTH),
-                Hour, Min, 0);
+                time_hour, time_min, 0);
         long diffInMillis = target.getTimeInMillis() - now.getTimeInMillis();
         long diffInHours = TimeUnit.MILLISECONDS.toHours(diffInMillis);
         long diffInMin = TimeUnit.MILLISECONDS.toMinutes(diffInMillis - TimeUnit.HOURS.toMillis(diffInHours));
 
         // A time earlier today gives a negative difference and is counted to tomorrow instead.
         if (diffInMillis < 0) {
-            return "" + getTimeDiffTomorrow(timeSalat);
+            return getTimeDiffTomorrow(timeSalat);
         } else if (String.valueOf(diffInHours).length() == 1 && String.valueOf(diffInMin).length() == 1) {
             return "0" + diffInHours + ":" + "0" + diffInMin;
         }else if (String.valueOf(diffInHours).length() == 1) {
@@ -178,10 +178,9 @@ public class MClass {
      * characters as they are. Example: "۱۲:۳۰" becomes "12:30".
      */
     public String setNumFormatEnglish(String input) {
-        String str = input;
-        char[] charArray = new char[str.length()];
-        for (int i = 0; i < str.length(); i++) {
-            char c = str.charAt(i);
+        char[] charArray = new char[input.length()];
+        for (int i = 0; i < input.length(); i++) {
+            char c = input.charAt(i);
             if (c >= '\u0660' && c <= '\u0669') {
                 c = (char) (c - '\u0660' + '\u0030');
             } else if (c >= '\u06F0' && c <= '\u06F9') {
@@ -201,18 +200,16 @@ public class MClass {
      * getExtras() is null when the intent has no extras, so calling these then throws
      * NullPointerException.
      */
-    public String getExtra(String KEY, Activity context) {
+    public String getExtra(String key, Activity context) {
         Bundle bundle = context.getIntent().getExtras();
-        String wordName = bundle.getString(KEY);
-        return wordName;
+        return bundle.getString(key);
 
     }
 
-    public int getExtraInt(String KEY, Activity context) {
+    public int getExtraInt(String key, Activity context) {
         Bundle bundle = context.getIntent().getExtras();
         // Bundle.getInt returns 0 when the key is absent.
-        int wordName = bundle.getInt(KEY);
-        return wordName;
+        return bundle.getInt(key);
 
     }
 

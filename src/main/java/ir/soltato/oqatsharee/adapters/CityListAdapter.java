@@ -84,10 +84,10 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListViewHolder> {
 
                 // The listener reads the list at the position captured when this row was bound.
                 String stateID = cityList.get(position).getcIDState();
-                String cities = cityList.get(position).getcName();
+                String city = cityList.get(position).getcName();
                 // Both lookups expect the state table to hold a row for this s_id. get(0) throws
                 // IndexOutOfBoundsException if the result is empty.
-                String states = query.selectState("SELECT * FROM state WHERE s_id = " + stateID).get(0).getsName();
+                String state = query.selectState("SELECT * FROM state WHERE s_id = " + stateID).get(0).getsName();
                 String tableTime = query.selectState("SELECT * FROM state WHERE s_id = " + stateID).get(0).getsTable();
 
                 // The "address" file holds the current selection, and each key is overwritten on
@@ -95,9 +95,9 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListViewHolder> {
                 SharedPreferences prefs = context.getSharedPreferences(Constant.SHP_ADDRESS, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString(Constant.KEY_CITY_IMAGE, cityList.get(position).getcIMG());
-                editor.putString(Constant.KEY_STATE, states);
+                editor.putString(Constant.KEY_STATE, state);
                 editor.putString(Constant.KEY_STATE_ID, stateID);
-                editor.putString(Constant.KEY_CITY, cities);
+                editor.putString(Constant.KEY_CITY, city);
                 editor.putString(Constant.KEY_TABLE_TIME, tableTime);
                 editor.apply();
 
@@ -123,14 +123,14 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListViewHolder> {
     }
 
     /**
-     * Replaces whatever is in container with fragment. When bundle is true the transaction joins
-     * the back stack, so Back restores the previous fragment.
+     * Replaces whatever is in container with fragment. When addBackStack is true the transaction
+     * joins the back stack, so Back restores the previous fragment.
      */
-    public void goToFragment(Fragment fragment, int container, boolean bundle) {
+    public void goToFragment(Fragment fragment, int container, boolean addBackStack) {
         // Open fragment using Transaction
         FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
         transaction.replace(container, fragment);
-        if (bundle)
+        if (addBackStack)
             transaction.addToBackStack(null);
         // commit schedules the transaction; it does not run it immediately.
         transaction.commit();
